@@ -30,19 +30,25 @@ public class Board extends JPanel{
 	 * those need a highlight click first.
 	 */
 	private Tile pressed;
+	/**
+	 * Attached to every Capital, including those setTileInfo loads, so a fallen one ends the game.
+	 */
+	private PropertyChangeListener capitalListener;
 	
 	// Set up 15x15 board of Tiles
 	public Board(PropertyChangeListener capitaListener) {
 		setPreferredSize(new Dimension(600,600));
 		setLayout(new GridLayout(BOARD_LENGTH, BOARD_LENGTH));
 		tileBoard = new Tile[BOARD_LENGTH][BOARD_LENGTH];
+		capitalListener = capitaListener;
 		for (int i = 0; i < BOARD_LENGTH; i++) {
 			for (int j = 0; j < BOARD_LENGTH; j++) {
 				Tile tile;
-				// Capitals sit in opposite corners (0,0) and (14,14), and only they get the
-				// capital listener.
+				// Capitals sit in opposite corners, tribe 1's at (0,0) and tribe 2's at (14,14),
+				// and only they get the capital listener.
 				if ((i == 0 && j == 0) || (i == BOARD_LENGTH-1 && j == BOARD_LENGTH-1)) {
 					tile = new Tile(Tile.Type.Capital, new Point(i,j), new TileListener());
+					tile.setTribe(i == 0 ? 1 : 2);
 					tile.addPropertyChangeListener(capitaListener);
 				}
 				else if ((i%2 == 0 && j == 0) || (i == 0 && j%2 == 0) ||
@@ -97,6 +103,9 @@ public class Board extends JPanel{
 				tile.setTribe(tribe);
 				tile.setMoved(moved);
 				tile.setAttacked(attacked);
+				if (type == Tile.Type.Capital) {
+					tile.addPropertyChangeListener(capitalListener);
+				}
 				tileBoard[i][j] = tile;
 				add(tile);
 			}
@@ -249,6 +258,8 @@ public class Board extends JPanel{
 				add(tile);
 			}
 		}
+		revalidate();
+		repaint();
 	}
 	
 	/**
@@ -355,6 +366,8 @@ public class Board extends JPanel{
 			for (Tile[] row : boardCopy) {
 				for (Tile otherTile : row) {
 					otherTile.setPressed(false);
+					// Clears the reachable marks of a unit selected before this one.
+					otherTile.update();
 					Point otherPoint = otherTile.getLocation();
 					Point point = tile.getLocation();
 					int XDif = (int)Math.abs(otherPoint.getX()-point.getX());
@@ -403,5 +416,7 @@ public class Board extends JPanel{
 			}
 			tile.setPressed(false);
 		}
+		revalidate();
+		repaint();
 	}
 }

@@ -142,7 +142,7 @@ public class ConquerPanel extends JPanel {
         	fileDialog.setMode(FileDialog.SAVE);
     		fileDialog.setVisible(true);
     		fileDialog.dispose();
-    		file = new File(fileDialog.getDirectory() + "\\" + fileDialog.getFile());
+    		file = new File(fileDialog.getDirectory(), fileDialog.getFile());
     		FileWriter writer = new FileWriter (file);
     		writer.write(gameInfo);
     		writer.close();
@@ -157,7 +157,7 @@ public class ConquerPanel extends JPanel {
 		try {
 			fileDialog.setMode(FileDialog.LOAD);
 			fileDialog.setVisible(true);
-			file = new File(fileDialog.getDirectory() + "\\" + fileDialog.getFile());
+			file = new File(fileDialog.getDirectory(), fileDialog.getFile());
 			fileDialog.dispose();
 			// The file is read into one string, and a single Scanner over it passes through board,
 			// tribe 1 and tribe 2, each consuming its own lines.
@@ -217,12 +217,13 @@ public class ConquerPanel extends JPanel {
 		// A changed count asks for confirmation before resetting, so matching tribe panels exist
 		// before names are set.
 		if (playerNum != this.playerNum) {
-			this.playerNum = playerNum;
 			int confirm = JOptionPane.showConfirmDialog(this,
 					"Are you sure you want to change the number of players? The game will reset completely.");
-			if (confirm == 0) {
-				reset();
+			if (confirm != 0) {
+				return;
 			}
+			this.playerNum = playerNum;
+			reset();
 		}
 		if (playerNum == 2) {
 			tribe1.setTribeName(playerNames[0]);

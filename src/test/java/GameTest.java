@@ -1,0 +1,53 @@
+/*
+ * Test base: a fresh ConquerPanel as the start builds it, with ways to reach its board, tribe
+ * panels and stores as a player sees them.
+ */
+import java.awt.BorderLayout;
+
+import javax.swing.JLabel;
+
+import org.junit.Before;
+
+public abstract class GameTest {
+
+	protected ConquerPanel panel;
+
+	@Before
+	public void startGame() {
+		panel = new ConquerPanel();
+	}
+
+	protected Board board() {
+		return (Board) ((BorderLayout) panel.getLayout()).getLayoutComponent(BorderLayout.CENTER);
+	}
+
+	protected TribeCenter tribe(int tribeNum) {
+		String side = tribeNum == 1 ? BorderLayout.WEST : BorderLayout.EAST;
+		return (TribeCenter) ((BorderLayout) panel.getLayout()).getLayoutComponent(side);
+	}
+
+	protected Tile tile(int i, int j) {
+		return board().getTiles()[i][j];
+	}
+
+	protected String gold(int tribeNum) {
+		return ((JLabel) tribe(tribeNum).getComponent(1)).getText();
+	}
+
+	protected StoreItem miner(int tribeNum) {
+		return (StoreItem) ((Store) tribe(tribeNum).getComponent(3)).getComponent(0);
+	}
+
+	// Puts a unit of a tribe on a cell, as if it had walked there
+	protected Tile place(Tile.Type type, int tribeNum, int i, int j) {
+		Tile tile = new Tile(type, new java.awt.Point(i, j), board().new TileListener());
+		tile.setTribe(tribeNum);
+		board().getTiles()[i][j] = tile;
+		board().update();
+		return tile;
+	}
+
+	protected void endTurn() {
+		panel.TurnAction();
+	}
+}
