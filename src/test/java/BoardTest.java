@@ -101,13 +101,7 @@ public class BoardTest extends GameTest {
 	@Test
 	public void capturingCapitalWinsAndYesStartsNewGame() throws Exception {
 		Board old = board();
-		Tile attacker = place(Tile.Type.Miner, 1, 13, 13);
-		tile(14, 14).setHealth(1);
-		attacker.doClick();
-		Thread answered = Dialogs.answer("Yes");
-		tile(14, 14).doClick();
-		answered.join(5000);
-		assertFalse(answered.isAlive());
+		captureCapital("Yes");
 		assertNotSame(old, board());
 		assertEquals(10, tile(14, 14).getHealth());
 		assertEquals("Gold: 5", gold(1));

@@ -26,8 +26,6 @@ public class Dialogs {
 						Thread.sleep(50);
 					}
 					JDialog shown = dialog;
-					// Give the dialog time to start waiting for its answer
-					Thread.sleep(300);
 					SwingUtilities.invokeAndWait(() -> {
 						if (text != null) {
 							find(shown, JTextField.class, null).setText(text);

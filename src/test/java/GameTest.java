@@ -2,6 +2,8 @@
  * Test base: a fresh ConquerPanel as the start builds it, with ways to reach its board, tribe
  * panels and stores as a player sees them.
  */
+import static org.junit.Assert.assertFalse;
+
 import java.awt.BorderLayout;
 
 import javax.swing.JLabel;
@@ -45,6 +47,17 @@ public abstract class GameTest {
 		board().getTiles()[i][j] = tile;
 		board().update();
 		return tile;
+	}
+
+	// A tribe 1 Miner brings tribe 2's Capital from 1 health to zero, and the win dialog is answered
+	protected void captureCapital(String answer) throws Exception {
+		Tile attacker = place(Tile.Type.Miner, 1, 13, 13);
+		tile(14, 14).setHealth(1);
+		attacker.doClick();
+		Thread answered = Dialogs.answer(answer);
+		tile(14, 14).doClick();
+		answered.join(5000);
+		assertFalse(answered.isAlive());
 	}
 
 	protected void endTurn() {

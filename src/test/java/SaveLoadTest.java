@@ -88,13 +88,7 @@ public class SaveLoadTest extends GameTest {
 	@Test
 	public void loadedCapitalStillEndsTheGame() throws Exception {
 		saveAndReload();
-		Tile attacker = place(Tile.Type.Miner, 1, 13, 13);
-		tile(14, 14).setHealth(1);
-		attacker.doClick();
-		Thread answered = Dialogs.answer("No");
-		tile(14, 14).doClick();
-		answered.join(5000);
-		assertFalse(answered.isAlive());
+		captureCapital("No");
 		assertEquals(0, tile(14, 14).getHealth());
 	}
 }
