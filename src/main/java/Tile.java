@@ -68,7 +68,7 @@ public class Tile extends JButton {
 		setMargin(new Insets(0, 0, 0, 0));
 		setFont(TILE_FONT);
 		setEnabled(type == Type.Miner || type == Type.GoldMiner);
-		update();
+		refresh();
 	}
 
 	public Type getType() {
@@ -92,7 +92,7 @@ public class Tile extends JButton {
 	public void setHealth(int health) {
 		int oldHealth = this.health;
 		this.health = health;
-		update();
+		refresh();
 		firePropertyChange("health", oldHealth, health);
 	}
 
@@ -106,7 +106,7 @@ public class Tile extends JButton {
 
 	public void setTribe(int tribe) {
 		this.tribe = tribe;
-		update();
+		refresh();
 	}
 
 	public int getAttack() {
