@@ -321,8 +321,10 @@ public class Board extends JPanel{
 			Point tilePoint = tile.getLocation();
 			Point pressedPoint = pressed.getLocation();
 			Tile underTile = new Tile(Tile.Type.Blank, pressedPoint, new TileListener());
-			// Saved because pressed may become a new Tile, which starts without this tribe.
+			// Saved because pressed may become a new Tile, which starts without this tribe and
+			// at full health.
 			int pressedTribe = pressed.getTribe();
+			int pressedHealth = pressed.getHealth();
 			
 			if (pressed.getType() == Tile.Type.GoldMiner) {
 				underTile = new Tile(Tile.Type.Gold, pressedPoint, new TileListener());
@@ -339,6 +341,7 @@ public class Board extends JPanel{
 			
 			pressed.setLocation(tilePoint);
 			pressed.setTribe(pressedTribe);
+			pressed.setHealth(pressedHealth);
 			pressed.setPressed(false);
 			// moved stops further move highlights this turn; switchTurn clears it when the turn
 			// ends.

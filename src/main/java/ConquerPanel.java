@@ -10,12 +10,14 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FileDialog;
 import java.awt.Frame;
+import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.util.Scanner;
 
 import javax.swing.JOptionPane;
@@ -66,6 +68,11 @@ public class ConquerPanel extends JPanel {
 	
 	// Reset the game
 	public void reset() {
+		// In a four-player game tribes 1 and 2 stand in side panels shared with tribes 3 and 4
+		if (tribe1.getParent() != this) {
+			remove(tribe1.getParent());
+			remove(tribe2.getParent());
+		}
 		remove(tribe1);
 		remove(board);
 		remove(tribe2);
@@ -84,10 +91,15 @@ public class ConquerPanel extends JPanel {
 			tribe2 = new TribeCenter(false, new StoreItemListener());
 			tribe3 = new TribeCenter(false, new StoreItemListener());
 			tribe4 = new TribeCenter(false, new StoreItemListener());
-			add(tribe1, BorderLayout.WEST);
-			add(tribe2, BorderLayout.EAST);
-			add(tribe3, BorderLayout.WEST);
-			add(tribe4, BorderLayout.EAST);
+			// A BorderLayout region holds one component, so each side stacks two tribes
+			JPanel west = new JPanel(new GridLayout(2, 1));
+			JPanel east = new JPanel(new GridLayout(2, 1));
+			west.add(tribe1);
+			west.add(tribe3);
+			east.add(tribe2);
+			east.add(tribe4);
+			add(west, BorderLayout.WEST);
+			add(east, BorderLayout.EAST);
 		}
 		add(board, BorderLayout.CENTER);
 		
@@ -147,6 +159,9 @@ public class ConquerPanel extends JPanel {
     		writer.write(gameInfo);
     		writer.close();
         }
+        catch (IOException e) {
+        	JOptionPane.showMessageDialog(this, "Could not save the game: " + e.getMessage());
+        }
         catch (Exception e) {
             System.out.println("Error: " + e);
         }
@@ -166,6 +181,18 @@ public class ConquerPanel extends JPanel {
 			while (scan.hasNextLine()) {
 				String line = scan.nextLine();
 				gameInfo += line + "\n";
+			}
+			scan.close();
+			// A scratch board and tribes read the text first, so a malformed file leaves the game as
+			// it was.
+			try {
+				Scanner check = new Board(null).setTileInfo(new Scanner(gameInfo));
+				new TribeCenter(true, null).setTribeInfo(check);
+				new TribeCenter(false, null).setTribeInfo(check);
+			}
+			catch (RuntimeException e) {
+				JOptionPane.showMessageDialog(this, "This file is not a saved game.");
+				return;
 			}
 			scan = new Scanner (gameInfo);
 			scan = board.setTileInfo(scan);

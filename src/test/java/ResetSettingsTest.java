@@ -7,6 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BorderLayout;
+import java.awt.Container;
+
 import javax.swing.JLabel;
 
 import org.junit.Test;
@@ -45,6 +48,22 @@ public class ResetSettingsTest extends GameTest {
 		assertEquals("Ann", ((JLabel) tribe(1).getComponent(0)).getText());
 		assertEquals(Tile.Type.Miner, tile(0, 1).getType());
 		// Still two players: a reset builds just the two tribe panels
+		panel.reset();
+		assertEquals(4, panel.getComponentCount());
+	}
+
+	@Test
+	public void fourPlayerResetKeepsTribesOneAndTwoShown() throws Exception {
+		Thread answered = Dialogs.answer("4", "OK", "OK", "OK", "OK", "Yes");
+		panel.SettingsAction();
+		answered.join(5000);
+		assertFalse(answered.isAlive());
+		BorderLayout layout = (BorderLayout) panel.getLayout();
+		Container west = (Container) layout.getLayoutComponent(BorderLayout.WEST);
+		Container east = (Container) layout.getLayoutComponent(BorderLayout.EAST);
+		assertEquals("Tribe 1", ((JLabel) ((Container) west.getComponent(0)).getComponent(0)).getText());
+		assertEquals("Tribe 2", ((JLabel) ((Container) east.getComponent(0)).getComponent(0)).getText());
+		// A second reset replaces the side panels rather than adding to them
 		panel.reset();
 		assertEquals(4, panel.getComponentCount());
 	}

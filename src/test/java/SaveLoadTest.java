@@ -10,6 +10,7 @@ import java.awt.Frame;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -90,5 +91,20 @@ public class SaveLoadTest extends GameTest {
 		saveAndReload();
 		captureCapital("No");
 		assertEquals(0, tile(14, 14).getHealth());
+	}
+
+	@Test
+	public void truncatedFileLeavesTheGameAsItWas() throws Exception {
+		File game = new File(Files.createTempDirectory("conquer").toFile(), "game.txt");
+		choose(game);
+		panel.SaveAction();
+		byte[] saved = Files.readAllBytes(game.toPath());
+		Files.write(game.toPath(), Arrays.copyOf(saved, saved.length / 2));
+		Thread answered = Dialogs.answer("OK");
+		panel.LoadAction();
+		answered.join(5000);
+		assertFalse(answered.isAlive());
+		assertEquals(225, board().getComponentCount());
+		assertEquals(Tile.Type.Capital, tile(14, 14).getType());
 	}
 }
