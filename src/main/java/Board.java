@@ -78,10 +78,8 @@ public class Board extends JPanel{
 	 * per line, for 225 cells in row-major order. It returns the Scanner after those 1125 lines so
 	 * the caller can go on reading tribe data.
 	 */
-	public Scanner setTileInfo(Scanner scanner) {
-		Scanner scan = scanner;
-		Tile[][] boardCopy = tileBoard;
-		for (Tile[] row : boardCopy) {
+	public Scanner setTileInfo(Scanner scan) {
+		for (Tile[] row : tileBoard) {
 			for (Tile tile : row) {
 				// Old tiles leave the panel first so the new ones are not appended after them.
 				remove(tile);
@@ -116,8 +114,7 @@ public class Board extends JPanel{
 	
 	public String getTileInfo() {
 		String info = "";
-		Tile[][] boardCopy = tileBoard;
-		for (Tile[] row : boardCopy) {
+		for (Tile[] row : tileBoard) {
 			for (Tile tile : row) {
 				String type = String.valueOf(tile.getType());
 				String health = String.valueOf(tile.getHealth());
@@ -162,12 +159,12 @@ public class Board extends JPanel{
 			// giving up at column 0.
 			i = BOARD_LENGTH-1;
 			j = BOARD_LENGTH-2;
-			k = BOARD_LENGTH-1;;
+			k = BOARD_LENGTH-1;
 			while (tileBoard[i][j].getType() != Tile.Type.Blank) {
 				if (j == BOARD_LENGTH-1) {
 					j = k;
 					k -= 1;
-					i = BOARD_LENGTH-1;;
+					i = BOARD_LENGTH-1;
 				}
 				else {
 					i -= 1;
@@ -194,8 +191,7 @@ public class Board extends JPanel{
 		// beginningTribeNum is the tribe whose turn starts. The other tribes' tiles and reachable
 		// highlights are disabled, with moved and pressed cleared for their next turn. The
 		// starting tribe's units are enabled with their attack marks cleared.
-		Tile[][] boardCopy = tileBoard;
-		for (Tile[] row : boardCopy) {
+		for (Tile[] row : tileBoard) {
 			for (Tile tile : row) {
 				if (tile.getTribe() != beginningTribeNum || tile.isReachable()) {
 					tile.setEnabled(false);
@@ -281,10 +277,9 @@ public class Board extends JPanel{
 			// Capital keeps its tile even at zero.
 			Point point = tile.getLocation();
 			int attack = pressed.getAttack();
-			int tileHealth = tile.getHealth();
 			Tile.Type type = tile.getType();
 			tile.takeHealth(attack);
-			tileHealth = tile.getHealth();
+			int tileHealth = tile.getHealth();
 			if (tileHealth <= 0 && type != Tile.Type.Capital) {
 				if (type == Tile.Type.GoldMiner) {
 					type = Tile.Type.Gold;
@@ -365,8 +360,7 @@ public class Board extends JPanel{
 			// stepSize, an unmoved unit marks cells reachable; stepSize 1 at (5,5) covers rows and
 			// columns 4 to 6. Miners may also enter Gold. Within attackDistance, units of another
 			// nonzero tribe become attackable.
-			Tile[][] boardCopy = tileBoard;
-			for (Tile[] row : boardCopy) {
+			for (Tile[] row : tileBoard) {
 				for (Tile otherTile : row) {
 					otherTile.setPressed(false);
 					// Clears the reachable marks of a unit selected before this one.
@@ -408,8 +402,7 @@ public class Board extends JPanel{
 		}
 		// Unhighlight all
 		else {
-			Tile[][] boardCopy = tileBoard;
-			for (Tile[] row : boardCopy) {
+			for (Tile[] row : tileBoard) {
 				for (Tile otherTile : row) {
 					otherTile.update();
 					if (otherTile.getTribe() != tile.getTribe()) {

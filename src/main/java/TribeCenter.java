@@ -22,7 +22,7 @@ public class TribeCenter extends JPanel {
 	private int goldMiners;
 	private int goldCount;
 	private int goldRaise;
-	private int tribeNum;;
+	private int tribeNum;
 	private Font tribeFont = new Font("Arial", Font.BOLD, 25);
 	private Font goldFont = new Font("Arial", Font.BOLD, 13);
 	
@@ -74,8 +74,7 @@ public class TribeCenter extends JPanel {
 	 * Reads two lines, gold then turn, matching getTribeInfo; enabling the store is left to the
 	 * caller.
 	 */
-	public Scanner setTribeInfo(Scanner scanner) {
-		Scanner scan = scanner;
+	public Scanner setTribeInfo(Scanner scan) {
 		goldCount = Integer.parseInt(scan.nextLine());
 		turn = Boolean.valueOf(scan.nextLine());
 		updateGold();
@@ -111,10 +110,8 @@ public class TribeCenter extends JPanel {
 	// Recalculates and stores how many active gold miners your tribe has
 	public void goldCount(Board board) {
 		// Only GoldMiner tiles whose tribe equals tribeNum are counted.
-		Tile[][] tileBoard = board.getTiles();
 		int miners = 0;
-		Tile[][] boardCopy = tileBoard;
-		for (Tile[] row : boardCopy) {
+		for (Tile[] row : board.getTiles()) {
 			for (Tile tile : row) {
 				if (tile.getType() == Tile.Type.GoldMiner && tile.getTribe() == tribeNum) {
 						miners += 1;
