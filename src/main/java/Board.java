@@ -36,11 +36,11 @@ public class Board extends JPanel{
 	private PropertyChangeListener capitalListener;
 	
 	// Set up 15x15 board of Tiles
-	public Board(PropertyChangeListener capitaListener) {
+	public Board(PropertyChangeListener capitalListener) {
 		setPreferredSize(new Dimension(600,600));
 		setLayout(new GridLayout(BOARD_LENGTH, BOARD_LENGTH));
 		tileBoard = new Tile[BOARD_LENGTH][BOARD_LENGTH];
-		capitalListener = capitaListener;
+		this.capitalListener = capitalListener;
 		for (int i = 0; i < BOARD_LENGTH; i++) {
 			for (int j = 0; j < BOARD_LENGTH; j++) {
 				Tile tile;
@@ -49,7 +49,7 @@ public class Board extends JPanel{
 				if ((i == 0 && j == 0) || (i == BOARD_LENGTH-1 && j == BOARD_LENGTH-1)) {
 					tile = new Tile(Tile.Type.Capital, new Point(i,j), new TileListener());
 					tile.setTribe(i == 0 ? 1 : 2);
-					tile.addPropertyChangeListener(capitaListener);
+					tile.addPropertyChangeListener(capitalListener);
 				}
 				else if ((i%2 == 0 && j == 0) || (i == 0 && j%2 == 0) ||
 						(i%2 == 0 && j == BOARD_LENGTH-1) || (i == BOARD_LENGTH-1 && j%2 == 0)) {

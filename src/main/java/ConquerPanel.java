@@ -120,8 +120,7 @@ public class ConquerPanel extends JPanel {
 		}
 		tile.setBackground(Color.RED);
 		int answer = JOptionPane.showConfirmDialog(this, tribeName + " Has Won! \n Would you like to play again?");
-		// showConfirmDialog returns 0 for Yes.
-		if (answer == 0) {
+		if (answer == JOptionPane.YES_OPTION) {
 			reset();
 		}
 	}
@@ -246,7 +245,7 @@ public class ConquerPanel extends JPanel {
 		if (playerNum != this.playerNum) {
 			int confirm = JOptionPane.showConfirmDialog(this,
 					"Are you sure you want to change the number of players? The game will reset completely.");
-			if (confirm != 0) {
+			if (confirm != JOptionPane.YES_OPTION) {
 				return;
 			}
 			this.playerNum = playerNum;

@@ -28,7 +28,7 @@ public class TribeCenter extends JPanel {
 	
 	// Initialize store and labels
 	public TribeCenter(Boolean turn, ActionListener storeItemListener) {
-		setLayout(new BoxLayout(this, 1));
+		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		setPreferredSize(new Dimension(200,400));
 		
 		this.turn = turn;
