@@ -2,15 +2,19 @@
  * Test base: a fresh ConquerPanel as the start builds it, with ways to reach its board, tribe
  * panels and stores as a player sees them.
  */
-import static org.junit.Assert.assertFalse;
-
 import java.awt.BorderLayout;
 
 import javax.swing.JLabel;
 
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.Timeout;
 
 public abstract class GameTest {
+
+	/** A dialog that no test answers fails its test instead of hanging the run */
+	@Rule
+	public Timeout timeout = Timeout.seconds(60);
 
 	protected ConquerPanel panel;
 
@@ -54,10 +58,7 @@ public abstract class GameTest {
 		Tile attacker = place(Tile.Type.Miner, 1, 13, 13);
 		tile(14, 14).setHealth(1);
 		attacker.doClick();
-		Thread answered = Dialogs.answer(answer);
-		tile(14, 14).doClick();
-		answered.join(5000);
-		assertFalse(answered.isAlive());
+		Dialogs.answer(tile(14, 14)::doClick, answer);
 	}
 
 	protected void endTurn() {

@@ -31,19 +31,13 @@ public class ResetSettingsTest extends GameTest {
 
 	@Test
 	public void settingsNamesPlayersAndDeclinedResetChangesNothing() throws Exception {
-		Thread answered = Dialogs.answer("2", "Ann:OK", "Bob:OK");
-		panel.SettingsAction();
-		answered.join(5000);
-		assertFalse(answered.isAlive());
+		Dialogs.answer(panel::SettingsAction, "2", "Ann:OK", "Bob:OK");
 		assertEquals("Ann", ((JLabel) tribe(1).getComponent(0)).getText());
 		assertEquals("Bob", ((JLabel) tribe(2).getComponent(0)).getText());
 
 		miner(1).doClick();
 		TribeCenter tribe1 = tribe(1);
-		answered = Dialogs.answer("4", "OK", "OK", "OK", "OK", "No");
-		panel.SettingsAction();
-		answered.join(5000);
-		assertFalse(answered.isAlive());
+		Dialogs.answer(panel::SettingsAction, "4", "OK", "OK", "OK", "OK", "No");
 		assertSame(tribe1, tribe(1));
 		assertEquals("Ann", ((JLabel) tribe(1).getComponent(0)).getText());
 		assertEquals(Tile.Type.Miner, tile(0, 1).getType());
@@ -54,10 +48,7 @@ public class ResetSettingsTest extends GameTest {
 
 	@Test
 	public void fourPlayerResetKeepsTribesOneAndTwoShown() throws Exception {
-		Thread answered = Dialogs.answer("4", "OK", "OK", "OK", "OK", "Yes");
-		panel.SettingsAction();
-		answered.join(5000);
-		assertFalse(answered.isAlive());
+		Dialogs.answer(panel::SettingsAction, "4", "OK", "OK", "OK", "OK", "Yes");
 		BorderLayout layout = (BorderLayout) panel.getLayout();
 		Container west = (Container) layout.getLayoutComponent(BorderLayout.WEST);
 		Container east = (Container) layout.getLayoutComponent(BorderLayout.EAST);

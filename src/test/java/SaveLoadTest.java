@@ -100,10 +100,7 @@ public class SaveLoadTest extends GameTest {
 		panel.SaveAction();
 		byte[] saved = Files.readAllBytes(game.toPath());
 		Files.write(game.toPath(), Arrays.copyOf(saved, saved.length / 2));
-		Thread answered = Dialogs.answer("OK");
-		panel.LoadAction();
-		answered.join(5000);
-		assertFalse(answered.isAlive());
+		Dialogs.answer(panel::LoadAction, "OK");
 		assertEquals(225, board().getComponentCount());
 		assertEquals(Tile.Type.Capital, tile(14, 14).getType());
 	}

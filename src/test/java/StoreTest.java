@@ -34,10 +34,7 @@ public class StoreTest extends GameTest {
 				}
 			}
 		}
-		Thread answered = Dialogs.answer("OK");
-		miner(1).doClick();
-		answered.join(5000);
-		assertFalse(answered.isAlive());
+		Dialogs.answer(miner(1)::doClick, "OK");
 		assertEquals("Gold: 5", gold(1));
 		assertTrue(miner(1).isEnabled());
 	}
